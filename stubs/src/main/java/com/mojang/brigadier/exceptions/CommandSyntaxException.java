@@ -1,0 +1,7 @@
+// Stand-in for brigadier's CommandSyntaxException.
+package com.mojang.brigadier.exceptions;
+
+@SuppressWarnings("serial")
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) { super(message); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for brigadier's LiteralCommandNode: matches one exact word.
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.Command;
+import java.util.function.Predicate;
+
+public class LiteralCommandNode<S> extends CommandNode<S> {
+    public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) { super(literal, null, null, command, requirement); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Registry: only what the welvevo mod calls.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceLocation;
+
+public interface Registry<T> {
+    ResourceLocation m_7981_(T value); // getKey
+    T m_7745_(ResourceLocation id); // get
+}

@@ -1,0 +1,4 @@
+// Stand-in for Forge's Capability: a named capability key.
+package net.minecraftforge.common.capabilities;
+
+public class Capability<T> { public final String name; public Capability(String name) { this.name = name; } }

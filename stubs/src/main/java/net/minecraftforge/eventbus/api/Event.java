@@ -1,0 +1,14 @@
+// Stand-in for Forge's Event: cancel flag and result, as the welvevo mod uses them.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    public enum Result { DENY, DEFAULT, ALLOW }
+
+    private boolean canceled;
+    private Result result = Result.DEFAULT;
+
+    public boolean isCanceled() { return canceled; }
+    public void setCanceled(boolean cancel) { canceled = cancel; }
+    public Result getResult() { return result; }
+    public void setResult(Result value) { result = value; }
+}
