@@ -89,7 +89,7 @@ public class Main {
         for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
             if (line.isBlank() || line.startsWith("#")) continue;
             try {
-                console.handle(line.trim().split("\\s+"), line.trim());
+                console.handle(line.trim().split("\\s+"), line.stripLeading());
             } catch (RuntimeException e) {
                 out.println("! " + line.trim() + ": " + e);
             }
@@ -267,7 +267,7 @@ public class Main {
                     new BlockHitResult(Vec3.f_82478_, Direction.UP, pos, false));
             out(who + " used " + id(state.m_60734_()));
             if (r != InteractionResult.PASS) return;
-        }
+        } else out(who + " could not use " + id(state.m_60734_()));
         ItemStack held = p.m_21205_();
         if ((held.m_41720_() instanceof FlintAndSteelItem || held.m_150930_(Items.f_42613_)) && level.m_8055_(pos.m_7494_()).m_60734_() == Blocks.f_50016_) {
             level.m_7731_(pos.m_7494_(), Blocks.f_50083_.m_49966_(), 11);
