@@ -230,7 +230,7 @@ public class Main {
         BlockPlaceContext ctx = new BlockPlaceContext(p, stack, new BlockHitResult(Vec3.f_82478_, Direction.UP, pos.m_7495_(), false));
         BlockState state = bi.m_40614_().m_5573_(ctx);
         String what = p.m_36316_().getName() + " could not place " + id(bi) + " at " + pos;
-        if (state == null || MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, state, p))) { out(what); return; }
+        if (!level.m_8055_(pos).m_60713_(Blocks.f_50016_) || state == null || MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, state, p))) { out(what); return; }
         level.m_7731_(pos, state, 3);
         bi.m_40614_().m_6402_(level, pos, state, p, stack);
         if (!p.m_7500_()) stack.m_41774_(1);
