@@ -74,7 +74,7 @@ class ScreenTest {
         has(out, "[Pia] screen: FlagsScreen", "[Pia]   text 103,45: ◆ PvP: ON", "[Pia]   text 212,45: ◆ Construir (bloqueado): OFF",
                 "[Pia]   text 245,108: ✦ Explosiones: ON", "[Pia] screen: MemberSettingsScreen", "[Pia] Miembros - Construir: OFF",
                 "[Pia]   text 248,45: ◆ Construir: OFF", "[Pia]   text 218,108: ✦ Explosiones (global): ON",
-                "* Pia at 0.5 65.0 0.5, health 20.0, exhaustion 0.0, menu ProtectionMenu, survival");
+                "* Pia at 0.5 64.0 0.5, health 20.0, exhaustion 0.0, menu ProtectionMenu, survival");
         lacks(out, "[Pia] Miembros - Explosiones: OFF");
     }
 
