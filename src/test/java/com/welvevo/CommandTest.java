@@ -98,7 +98,7 @@ class CommandTest {
                 Kip use 0 64 0
                 Kip screen
                 Kip esc
-                Kip /protector name   
+                Kip /protector name  \s
                 Kip tp 300 64 300
                 Kip /protector name Otra
                 Kip tp 301 64 0
