@@ -6,10 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.io.StringReader;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.minecraft.server.Main;
 
@@ -17,10 +20,27 @@ import net.minecraft.server.Main;
 final class Console {
     private Console() {}
 
+    /** A {type} in a line stands for the id of the last entity of that type the console printed. */
     static List<String> run(Path dir, String script) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        Main.run(dir, new BufferedReader(new StringReader(script)), new PrintStream(bytes, true, StandardCharsets.UTF_8));
+        Iterator<String> lines = script.lines().iterator();
+        BufferedReader in = new BufferedReader(Reader.nullReader()) {
+            @Override
+            public String readLine() {
+                return lines.hasNext() ? PLACEHOLDER.matcher(lines.next()).replaceAll(r -> lastId(bytes.toString(StandardCharsets.UTF_8), r.group(1))) : null;
+            }
+        };
+        Main.run(dir, in, new PrintStream(bytes, true, StandardCharsets.UTF_8));
         return bytes.toString(StandardCharsets.UTF_8).lines().toList();
+    }
+
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(\\w+)}");
+
+    private static String lastId(String out, String type) {
+        Matcher m = Pattern.compile("\\* " + type + " #(\\d+)").matcher(out);
+        String id = "?";
+        while (m.find()) id = m.group(1);
+        return id;
     }
 
     static void has(List<String> out, String... lines) {
