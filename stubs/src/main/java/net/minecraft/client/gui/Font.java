@@ -8,7 +8,6 @@ import net.minecraft.network.chat.FormattedText;
 import net.minecraft.util.FormattedCharSequence;
 
 public class Font {
-    public final int f_92710_ = 9; // lineHeight
 
     public int m_92895_(String s) { return 6 * s.codePointCount(0, s.length()); } // width
 

@@ -7,7 +7,4 @@ public class ClickEvent {
     private final Action action; private final String value;
 
     public ClickEvent(Action action, String value) { this.action = action; this.value = value; }
-
-    public Action m_130622_() { return action; } // getAction
-    public String m_130623_() { return value; } // getValue
 }

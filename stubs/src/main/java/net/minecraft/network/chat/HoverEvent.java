@@ -10,8 +10,4 @@ public class HoverEvent {
     private final Action<?> action; private final Object value;
 
     public <T> HoverEvent(Action<T> action, T value) { this.action = action; this.value = value; }
-
-    public Action<?> m_130823_() { return action; } // getAction
-    @SuppressWarnings("unchecked")
-    public <T> T m_130825_(Action<T> a) { return a == action ? (T) value : null; } // getValue
 }

@@ -23,8 +23,6 @@ public class MutableComponent implements Component {
         c.siblings.addAll(siblings);
         return c;
     }
-    public Style m_7383_() { return style; } // getStyle
-    public List<Component> m_7360_() { return siblings; } // getSiblings
     public String getString() {
         StringBuilder b = new StringBuilder(text);
         for (Component c : siblings) b.append(c.getString());

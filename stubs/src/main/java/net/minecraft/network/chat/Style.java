@@ -23,10 +23,4 @@ public final class Style {
             default -> this;
         };
     }
-
-    public ChatFormatting m_131135_() { return color; } // getColor (null if none)
-    public ClickEvent m_131182_() { return click; } // getClickEvent
-    public HoverEvent m_131186_() { return hover; } // getHoverEvent
-    public boolean m_131154_() { return bold; } // isBold
-    public boolean m_131161_() { return italic; } // isItalic
 }

@@ -36,7 +36,6 @@ public abstract class Entity {
     public float m_146909_() { return xRot; } // getXRot
     public void m_146922_(float rot) { yRot = rot; } // setYRot
     public void m_146926_(float rot) { xRot = rot; } // setXRot
-    public Vec3 m_20184_() { return deltaMovement; } // getDeltaMovement
     public void m_20256_(Vec3 motion) { deltaMovement = motion; } // setDeltaMovement
 
     public void m_6034_(double x, double y, double z) { // setPos

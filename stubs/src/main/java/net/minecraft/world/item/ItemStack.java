@@ -26,7 +26,6 @@ public final class ItemStack {
     public void m_41764_(int n) { count = n; } // setCount
     public void m_41774_(int n) { count -= n; } // shrink
     public int m_41741_() { return 64; } // getMaxStackSize
-    public CompoundTag m_41783_() { return tag; } // getTag
 
     public CompoundTag m_41784_() { // getOrCreateTag
         if (tag == null) tag = new CompoundTag();

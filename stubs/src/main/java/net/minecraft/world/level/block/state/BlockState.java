@@ -33,9 +33,6 @@ public final class BlockState {
         return new BlockState(block, copy);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends Comparable<T>> T m_61143_(Property<T> property) { return (T) values.get(property); } // getValue
-
     /** This state with a property given by name and value as text (how the host's world file stores states). */
     public BlockState with(String name, String value) {
         for (Property<?> p : values.keySet())
