@@ -29,7 +29,8 @@ class ScreenTest {
 
     @Test
     void invitingFromTheScreen() throws Exception {
-        List<String> out = run(dir, "join Dov\nleave Dov\njoin Eve\njoin Fox\njoin Gil\n" + core("Eve", "protection_core", "0 64 0")
+        run(dir, "join Dov\n"); // the server remembers who ever joined
+        List<String> out = run(dir, "join Eve\njoin Fox\njoin Gil\n" + core("Eve", "protection_core", "0 64 0")
                 + "Eve use 0 64 0\nEve click 140 48\nEve type Fox\nEve click 271 45\nEve click 140 48\nEve type Dov\nEve key 257\n"
                 + "Eve type Nadie\nEve key 257\nEve type Eve\nEve key 257\nFox /protector accept\nEve type fox\nEve key 257\n"
                 + "Eve screen\njoin Dov\n");

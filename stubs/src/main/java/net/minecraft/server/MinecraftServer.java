@@ -44,7 +44,7 @@ public class MinecraftServer implements Executor {
     private final File worldFolder;
     private final ServerLevel overworld;
     private final PlayerList playerList = new PlayerList();
-    private final GameProfileCache profileCache = new GameProfileCache();
+    private final GameProfileCache profileCache;
     public final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     private int tickCount;
@@ -53,6 +53,7 @@ public class MinecraftServer implements Executor {
     public MinecraftServer(Path runDir, PrintStream out) throws IOException {
         this.out = out;
         for (ModConfig config : ModLoadingContext.get().getConfigs()) config.load(runDir.resolve("config"));
+        profileCache = new GameProfileCache(runDir.resolve("usercache.txt"));
         worldFolder = runDir.resolve("world").toFile();
         overworld = new ServerLevel(this, ResourceKey.m_135785_(ResourceKey.<Level>m_135788_(new ResourceLocation("dimension")),
                 new ResourceLocation("overworld")), new File(worldFolder, "data"));
