@@ -93,6 +93,7 @@ public class Main {
                 out.println("! " + line.trim() + ": " + e);
             }
         }
+        for (ServerPlayer p : List.copyOf(console.server.m_6846_().m_11314_())) console.server.leave(p);
         console.server.save();
         out.println("* world saved");
     }
