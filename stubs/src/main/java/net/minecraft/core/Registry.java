@@ -5,5 +5,4 @@ import net.minecraft.resources.ResourceLocation;
 
 public interface Registry<T> {
     ResourceLocation m_7981_(T value); // getKey
-    T m_7745_(ResourceLocation id); // get
 }

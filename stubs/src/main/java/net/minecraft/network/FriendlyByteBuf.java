@@ -54,6 +54,4 @@ public class FriendlyByteBuf { // wraps a netty ByteBuf instead of extending it
 
     public FriendlyByteBuf writeBoolean(boolean v) { buf.writeBoolean(v); return this; }
     public boolean readBoolean() { return buf.readBoolean(); }
-    public FriendlyByteBuf writeInt(int v) { buf.writeInt(v); return this; }
-    public int readInt() { return buf.readInt(); }
 }

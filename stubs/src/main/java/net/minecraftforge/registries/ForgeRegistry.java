@@ -33,5 +33,4 @@ public class ForgeRegistry<T> implements IForgeRegistry<T>, Registry<T> {
     @Override public ResourceLocation getKey(T value) { return ids.get(value); }
     @Override public Collection<T> getValues() { return byId.values(); }
     @Override public ResourceLocation m_7981_(T value) { return ids.get(value); } // getKey
-    @Override public T m_7745_(ResourceLocation id) { return byId.get(id); } // get
 }
