@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Iterator;
 import java.util.List;
@@ -49,6 +50,13 @@ final class Console {
 
     static void lacks(List<String> out, String... lines) {
         for (String line : lines) assertFalse(out.contains(line), () -> "unexpected: " + line + "\n" + String.join("\n", out));
+    }
+
+    /** Edits a config file of the run folder (written by a first start when it is not there yet). */
+    static void config(Path dir, String file, String from, String to) throws Exception {
+        Path path = dir.resolve("config").resolve(file);
+        if (!Files.exists(path)) run(dir, "stop\n");
+        Files.writeString(path, Files.readString(path).replace(from, to));
     }
 
     /** Lines giving NAME a core of the given kind and placing it at the position. */

@@ -1,5 +1,6 @@
 package com.welvevo;
 
+import static com.welvevo.Console.config;
 import static com.welvevo.Console.core;
 import static com.welvevo.Console.has;
 import static com.welvevo.Console.lacks;
@@ -7,7 +8,6 @@ import static com.welvevo.Console.run;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
@@ -40,9 +40,7 @@ class CoreWorldTest {
 
     @Test
     void limitAndOverlapRefuseNonOpsButNeverAnOp() throws Exception {
-        run(dir, "stop\n");
-        Path file = dir.resolve("config/welvevo-common.toml");
-        Files.writeString(file, Files.readString(file).replace("maxCoresPerPlayer = 3", "maxCoresPerPlayer = 1"));
+        config(dir, "welvevo-common.toml", "maxCoresPerPlayer = 3", "maxCoresPerPlayer = 1");
         List<String> out = run(dir, "join Uma\njoin Vic\njoin Wes op\n" + core("Uma", "protection_core", "0 64 0")
                 + core("Uma", "protection_core", "100 64 0") + core("Vic", "protection_core", "16 64 0")
                 + core("Vic", "protection_core", "17 64 0") + core("Wes", "protection_core", "5 64 5")
@@ -54,9 +52,7 @@ class CoreWorldTest {
 
     @Test
     void areaFollowsTheLevelsConfig() throws Exception {
-        run(dir, "stop\n");
-        Path file = dir.resolve("config/welvevo-levels.toml");
-        Files.writeString(file, Files.readString(file).replace("radius = [8, 24", "radius = [10, 24"));
+        config(dir, "welvevo-levels.toml", "radius = [8, 24", "radius = [10, 24");
         has(run(dir, "join Xia\n" + core("Xia", "protection_core", "0 64 0")), "[Xia] Nucleo activado. Area: 21x21  (Nivel 1)");
     }
 

@@ -1,5 +1,6 @@
 package com.welvevo;
 
+import static com.welvevo.Console.config;
 import static com.welvevo.Console.has;
 import static com.welvevo.Console.lacks;
 import static com.welvevo.Console.run;
@@ -29,11 +30,9 @@ class LoadingTest {
 
     @Test
     void configIsReadOnRestartAndABadValueFallsBackToTheDefault() throws Exception {
-        run(dir, "stop\n");
-        Path file = dir.resolve("config/welvevo-common.toml");
-        Files.writeString(file, Files.readString(file).replace("maxCoresPerPlayer = 3", "maxCoresPerPlayer = 1"));
+        config(dir, "welvevo-common.toml", "maxCoresPerPlayer = 3", "maxCoresPerPlayer = 1");
         has(run(dir, "join Lena\nLena /protector limit\n"), "[Lena] Nucleos: 0 / 1");
-        Files.writeString(file, Files.readString(file).replace("maxCoresPerPlayer = 1", "maxCoresPerPlayer = 0"));
+        config(dir, "welvevo-common.toml", "maxCoresPerPlayer = 1", "maxCoresPerPlayer = 0");
         has(run(dir, "join Lena\nLena /protector limit\n"), "[Lena] Nucleos: 0 / 3");
     }
 

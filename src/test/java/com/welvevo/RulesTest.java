@@ -1,12 +1,12 @@
 package com.welvevo;
 
+import static com.welvevo.Console.config;
 import static com.welvevo.Console.core;
 import static com.welvevo.Console.has;
 import static com.welvevo.Console.lacks;
 import static com.welvevo.Console.run;
 import static com.welvevo.CoreWorldTest.invite;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -60,13 +60,12 @@ class RulesTest {
         String script = SETUP + give("Ow", "minecraft:lever") + "Ow place 4 64 0\n" + give("Ow", "minecraft:oak_door") + "Ow place 3 64 0\n"
                 + give("Ow", "lightmanscurrency:vending_machine") + "Ow place 5 64 0\n" + give("Ow", "minecraft:stone") + "Ow place 6 64 0\n";
         run(dir, script);
-        Path file = dir.resolve("config/welvevo-common.toml");
-        Files.writeString(file, Files.readString(file).replace("publicBlocks = [", "publicBlocks = [\"minecraft:lever\", ")
-                .replace("storageBlocks = [", "storageBlocks = [\"minecraft:oak_door\", "));
+        config(dir, "welvevo-common.toml", "publicBlocks = [", "publicBlocks = [\"minecraft:lever\", ");
+        config(dir, "welvevo-common.toml", "storageBlocks = [", "storageBlocks = [\"minecraft:oak_door\", ");
         List<String> on = run(dir, "join Ou\nOu use 4 64 0\nOu use 3 64 0\nOu use 5 64 0\nOu use 6 64 0\n");
         has(on, "* Ou used minecraft:lever", "[Ou] Zona protegida: Cofres desactivado", "* Ou could not use minecraft:oak_door",
                 "* Ou used lightmanscurrency:vending_machine", "* Ou used minecraft:stone");
-        Files.writeString(file, Files.readString(file).replace("publicLightmansTraders = true", "publicLightmansTraders = false"));
+        config(dir, "welvevo-common.toml", "publicLightmansTraders = true", "publicLightmansTraders = false");
         has(run(dir, "join Ou\nOu use 5 64 0\n"), "[Ou] Zona protegida: Interactuar desactivado", "* Ou could not use lightmanscurrency:vending_machine");
     }
 
