@@ -21,10 +21,14 @@ class ScreenTest {
     void onlyManagersOpenACore() throws Exception {
         List<String> out = run(dir, "join Abe\njoin Bea\njoin Cyd op\n" + core("Abe", "protection_core", "0 64 0")
                 + core("Cyd", "golden_protection_core", "300 64 0") + "Bea use 0 64 0\nBea use 300 64 0\nAbe use 300 64 0\n"
-                + "Cyd use 300 64 0\nCyd esc\nCyd use 0 64 0\n" + invite("Abe", "Bea") + "Abe use 0 64 0\nAbe click 30 46\nBea use 0 64 0\n");
+                + "Cyd use 300 64 0\nCyd esc\nCyd use 0 64 0\n" + invite("Abe", "Bea") + "Abe use 0 64 0\nAbe click 30 46\nBea use 0 64 0\n"
+                + "Bea tp 5 64 0\ntick\nBea info\nBea tp 40 64 0\ntick\nBea info\nBea tp 5 64 0\nBea use 0 64 0\nCyd break 0 64 0\ntick\nBea info\n");
         has(out, "[Bea] Este nucleo pertenece a Abe", "[Bea] Solo los administradores pueden usar este nucleo",
                 "[Abe] Solo los administradores pueden usar este nucleo", "[Cyd] screen: AdminScreen", "[Cyd] screen: ProtectionScreen",
-                "[Abe] screen: ProtectionScreen", "[Bea] screen: ProtectionScreen");
+                "[Abe] screen: ProtectionScreen", "[Bea] screen: ProtectionScreen", "[Bea] screen: closed",
+                "* Bea at 5.0 64.0 0.0, health 20.0, exhaustion 0.0, menu ProtectionMenu, survival", // the screen closes when
+                "* Bea at 40.0 64.0 0.0, health 20.0, exhaustion 0.0, menu InventoryMenu, survival", // its player walks away
+                "* Bea at 5.0 64.0 0.0, health 20.0, exhaustion 0.0, menu InventoryMenu, survival"); // or the core is gone
     }
 
     @Test

@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Inventory;
@@ -28,6 +29,13 @@ public class ServerPlayer extends Player {
         m_6034_(x, y, z);
         m_146922_(yRot);
         m_146926_(xRot);
+    }
+
+    /** A menu that is no longer valid closes on both sides, as the client's close does. */
+    @Override
+    public void m_8119_() { // tick
+        super.m_8119_();
+        if (!f_36096_.m_6875_(this)) Minecraft.runAs(this, () -> Minecraft.m_91087_().f_91074_.m_6915_());
     }
 
     @Override public boolean m_20310_(int level) { return permissionLevel >= level; } // hasPermissions
