@@ -61,7 +61,7 @@ class CoreWorldTest {
         List<String> out = run(dir, "join Yan\njoin Zoe op\n" + core("Yan", "golden_protection_core", "0 64 0")
                 + core("Zoe", "golden_protection_core", "300 64 0") + "block 0 64 0\n");
         has(out, "[Yan] Solo los administradores (OP) pueden colocar el Nucleo Dorado", "* block 0 64 0: minecraft:air",
-                "[Zoe] Nucleo ADMIN activado. Area: 128x128");
+                "[Zoe] Nucleo ADMIN activado. Area: 129x129");
     }
 
     @Test

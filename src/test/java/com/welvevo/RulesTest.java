@@ -177,6 +177,9 @@ class RulesTest {
                 Me tp 2 64 2
                 tick 1
                 Me info
+                Ou fall 30
+                tick 15
+                Ou info
                 """);
         has(out, "* Ou at 2.0 64.0 2.0, health 20.0, exhaustion 0.1, menu InventoryMenu, survival",
                 "* Ou at 2.0 64.0 2.0, health 20.0, exhaustion 0.0, menu InventoryMenu, survival",
@@ -185,7 +188,8 @@ class RulesTest {
                 "[Ou] Zona protegida: Perla de Ender desactivado", "* Ou was not teleported", "* Me teleported to 30 64 0",
                 "[Ou] No puedes entrar en la zona de Ow", "* Ou at 11.0 64.0 3.0, health 20.0, exhaustion 0.0, menu InventoryMenu, survival",
                 "* Ou at 3.0 64.0 3.0, health 20.0, exhaustion 0.0, menu InventoryMenu, survival",
-                "* Me at 2.0 64.0 2.0, health 20.0, exhaustion 0.0, menu InventoryMenu, survival");
+                "* Me at 2.0 64.0 2.0, health 20.0, exhaustion 0.0, menu InventoryMenu, survival",
+                "* Ou died and respawned at spawn", "* Ou at 11.0 65.0 0.5, health 20.0, exhaustion 0.0, menu InventoryMenu, survival");
         lacks(out, "* Ou teleported to 40 64 40", "* Ou teleported to 3 64 3");
     }
 

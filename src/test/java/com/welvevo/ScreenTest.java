@@ -128,8 +128,8 @@ class ScreenTest {
                 tick 10
                 Sol screen
                 """);
-        has(out, "[Sol] Area aplicada: 70x70", "[Sol] Area aplicada: 500x500", "[Sol] Visualizador de area: ON",
-                "[Sol]   text 153,125: Área actual: 500x500");
+        has(out, "[Sol] Area aplicada: 71x71", "[Sol] Area aplicada: 501x501", "[Sol] Visualizador de area: ON",
+                "[Sol]   text 153,125: Área actual: 501x501");
         lacks(out, "[Sol] Area aplicada: 999x999");
     }
 }

@@ -24,7 +24,7 @@ public class ProtectionCore {
     public String zoneName;
     public int level = 1;
     public boolean gold;
-    /** Tamaño del nucleo dorado (bloques por lado, centrado en el nucleo). Los nucleos
+    /** Tamaño del nucleo dorado (bloques por lado, centrado en el nucleo; un valor par cubre uno mas). Los nucleos
      *  normales NO usan esto: su tamaño lo manda {@link #radius(int, boolean)}. */
     public int customRadius = DEFAULT_ADMIN_RADIUS;
     public final LinkedHashMap<UUID, String> members = new LinkedHashMap<>();
@@ -55,7 +55,7 @@ public class ProtectionCore {
     /** Radio efectivo: el dorado usa la mitad de su tamaño personalizado. */
     public int radius() { return gold ? customRadius / 2 : radius(level, false); }
     /** Tamaño total del área por lado. */
-    public int size() { return gold ? customRadius : radius() * 2 + 1; }
+    public int size() { return radius() * 2 + 1; }
 
     public boolean flag(Flag f) {
         Boolean b = flags.get(f);

@@ -429,7 +429,7 @@ public class ProtectionEvents {
         if (c != null && !Protection.allowed(p, c, Flag.ITEM_DROP)) {
             // undo: cancel the spawn and return the stack to the player's inventory
             ItemStack copy = e.getEntity().m_32055_().m_41777_();
-            if (p.m_150109_().m_36054_(copy)) e.setCanceled(true);
+            if (p.m_150109_().m_36054_(copy) && copy.m_41619_()) e.setCanceled(true);
             else e.getEntity().m_32045_(copy); // inventory full -> the remainder stays as an item
             Protection.deny(p, Flag.ITEM_DROP);
         }
@@ -501,7 +501,7 @@ public class ProtectionEvents {
 
         // ---- ENTRY flag ----
         if (c != null && !Protection.allowed(p, c, Flag.ENTRY)) {
-            long now = p.f_19797_;
+            long now = level.m_46467_();
             Long until = ENTRY_COOLDOWN.get(id);
             if (until == null || now >= until) {
                 Vec3 dest = ejectPoint(level, c, p);

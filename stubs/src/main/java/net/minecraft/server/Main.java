@@ -180,6 +180,7 @@ public class Main {
             case "fall" -> {
                 boolean hurt = p.m_142535_(Float.parseFloat(a[2]), 1, new DamageSource(new DamageType("fall"), Set.of(), null));
                 out(name(p) + (hurt ? " took fall damage, health " + p.m_21223_() : " took no fall damage"));
+                died(p);
             }
             case "drop" -> {
                 ItemStack stack = p.m_150109_().m_36056_();
@@ -309,6 +310,12 @@ public class Main {
         boolean hurt = victim.m_6469_(source, amount);
         if (hurt && victim instanceof ServerPlayer vp) vp.m_36399_(0.1F);
         out(name(victim) + (hurt ? " took " + source.m_19385_() + " damage, health " + victim.m_21223_() : " took no " + source.m_19385_() + " damage"));
+        died(victim);
+    }
+
+    /** A player with no health left dies and respawns, as the game does once the death screen's respawn is clicked. */
+    private void died(LivingEntity victim) {
+        if (victim instanceof ServerPlayer vp && vp.m_21223_() <= 0) out(name(server.respawn(vp)) + " died and respawned at spawn");
     }
 
     private void spawn(String type, BlockPos pos) {

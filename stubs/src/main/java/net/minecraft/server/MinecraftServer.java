@@ -84,13 +84,25 @@ public class MinecraftServer implements Executor {
 
     public ServerPlayer join(String name, boolean op, boolean creative) {
         GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
-        ServerPlayer player = new ServerPlayer(this, overworld, profile, op ? 2 : 0);
-        player.creative = creative;
-        player.m_6034_(0.5, overworld.m_6924_(Heightmap.Types.MOTION_BLOCKING, 0, 0), 0.5);
+        ServerPlayer player = spawn(profile, op ? 2 : 0, creative);
         profileCache.m_10991_(profile);
         playerList.m_11314_().add(player);
-        Minecraft.connect(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+
+    /** A player whose health ran out comes back as a new entity (tick count 0, empty inventory) at the world spawn. */
+    public ServerPlayer respawn(ServerPlayer dead) {
+        ServerPlayer player = spawn(dead.m_36316_(), dead.permissionLevel, dead.creative);
+        playerList.m_11314_().set(playerList.m_11314_().indexOf(dead), player);
+        return player;
+    }
+
+    private ServerPlayer spawn(GameProfile profile, int permissionLevel, boolean creative) {
+        ServerPlayer player = new ServerPlayer(this, overworld, profile, permissionLevel);
+        player.creative = creative;
+        player.m_6034_(0.5, overworld.m_6924_(Heightmap.Types.MOTION_BLOCKING, 0, 0), 0.5);
+        Minecraft.connect(player);
         return player;
     }
 
