@@ -66,7 +66,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -242,7 +241,7 @@ public class ProtectionEvents {
 
     // ---- LightmanCurrency detection ----
     /** classes that implement an {@code io.github.lightman314.*.ITraderBlock} interface, cached. */
-    private static final java.util.Map<Class<?>, Boolean> LC_TRADER = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<Class<?>, Boolean> LC_TRADER = new ConcurrentHashMap<>();
 
     /**
      * A block is a LightmanCurrency trader if its class (or any superclass) implements an interface
@@ -269,7 +268,7 @@ public class ProtectionEvents {
     }
 
     /** true if {@code id} matches any list entry ("ns:path" exact, or "ns:*" namespace wildcard). */
-    private static boolean matches(ResourceLocation id, java.util.List<? extends String> list) {
+    private static boolean matches(ResourceLocation id, List<? extends String> list) {
         if (id == null) return false;
         String full = id.toString();
         String wildcard = id.m_135827_() + ":*";
@@ -323,8 +322,8 @@ public class ProtectionEvents {
     /** Gate right-clicking peaceful entities. Villagers/traders -> VILLAGER_TRADE; else INTERACT. */
     private static boolean entityInteractDenied(Player p, Entity target) {
         Level level = p.m_9236_();
-        if (level.f_46443_ || target instanceof Player || target instanceof net.minecraft.world.entity.monster.Enemy) return false;
-        Flag f = (target instanceof net.minecraft.world.entity.npc.Villager || target instanceof net.minecraft.world.entity.npc.WanderingTrader)
+        if (level.f_46443_ || target instanceof Player || target instanceof Enemy) return false;
+        Flag f = (target instanceof Villager || target instanceof WanderingTrader)
                 ? Flag.VILLAGER_TRADE : Flag.INTERACT;
         ProtectionCore c = Protection.getAt(level, target.m_20183_());
         if (c != null && !Protection.allowed(p, c, f)) {
@@ -338,7 +337,7 @@ public class ProtectionEvents {
     public void onAttackEntity(AttackEntityEvent e) {
         Player p = e.getEntity();
         Entity t = e.getTarget();
-        if (p.m_9236_().f_46443_ || t instanceof Player || t instanceof net.minecraft.world.entity.monster.Enemy) return;
+        if (p.m_9236_().f_46443_ || t instanceof Player || t instanceof Enemy) return;
         ProtectionCore c = Protection.getAt(p.m_9236_(), t.m_20183_());
         if (c != null && !Protection.allowed(p, c, Flag.BUILD)) {
             e.setCanceled(true);
@@ -388,7 +387,7 @@ public class ProtectionEvents {
             return c != null && !c.flag(Flag.EXPLOSIONS);
         });
         e.getAffectedEntities().removeIf(ent -> {
-            if (ent instanceof net.minecraft.world.entity.monster.Enemy) return false;
+            if (ent instanceof Enemy) return false;
             ProtectionCore c = data.getAt(ent.m_20183_());
             return c != null && !c.flag(Flag.EXPLOSIONS);
         });
@@ -399,7 +398,7 @@ public class ProtectionEvents {
         Level level = e.getLevel();
         if (level.f_46443_ || e.loadedFromDisk()) return;
         Entity ent = e.getEntity();
-        if (ent instanceof Mob && ent instanceof net.minecraft.world.entity.monster.Enemy) {
+        if (ent instanceof Mob && ent instanceof Enemy) {
             ProtectionCore c = Protection.getAt(level, ent.m_20183_());
             if (c != null && !c.flag(Flag.MOB_SPAWN)) e.setCanceled(true);
         }
@@ -440,8 +439,7 @@ public class ProtectionEvents {
         Player p = e.getEntity();
         Level level = e.getLevel();
         if (level.f_46443_) return;
-        HitResult t = e.getTarget();
-        if (!(t instanceof BlockHitResult bhr)) return;
+        if (!(e.getTarget() instanceof BlockHitResult bhr)) return;
         BlockPos a = bhr.m_82425_();
         BlockPos b = a.m_121945_(bhr.m_82434_());
         for (BlockPos pos : new BlockPos[] {a, b}) {
@@ -588,7 +586,7 @@ public class ProtectionEvents {
     }
 
     /** Zone border: two horizontal rings around the player's height plus the 4 vertical corner edges. */
-    private static void drawBox(ServerLevel level, ServerPlayer p, ProtectionCore c, net.minecraft.core.particles.ParticleOptions particle) {
+    private static void drawBox(ServerLevel level, ServerPlayer p, ProtectionCore c, ParticleOptions particle) {
         int r = c.radius();
         double x0 = c.pos.m_123341_() - r;
         double x1 = c.pos.m_123341_() + r + 1;
@@ -613,7 +611,7 @@ public class ProtectionEvents {
         }
     }
 
-    private static void point(ServerLevel level, ServerPlayer p, net.minecraft.core.particles.ParticleOptions particle, double x, double y, double z) {
+    private static void point(ServerLevel level, ServerPlayer p, ParticleOptions particle, double x, double y, double z) {
         level.m_8624_(p, particle, true, x, y, z, 1, 0, 0, 0, 0);
     }
 }
