@@ -45,14 +45,14 @@ public class AdminScreen extends AbstractContainerScreen<ProtectionMenu>
 			() -> Component.m_237113_("✔ Aplicar"), GuiStyle.BTN_OK, this::apply));
 		m_142416_(new FlatButton(x + 90, y + 85, 74, 20,
 			() -> Component.m_237113_("◉ Ver Zona"), GuiStyle.BTN_GREY,
-			() -> ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, 7, ""))));
+			() -> ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, ActionPacket.VISUALIZE, ""))));
 	}
 
 	private void apply()
 	{
 		String v = radiusBox.m_94155_().trim();
 		if (v.isEmpty()) return;
-		ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, 8, v));
+		ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, ActionPacket.SET_RADIUS, v));
 		radiusBox.m_94144_("");
 	}
 

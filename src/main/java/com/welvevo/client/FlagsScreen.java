@@ -3,6 +3,7 @@ package com.welvevo.client;
 import com.welvevo.core.Flag;
 import com.welvevo.core.ProtectionCore;
 import com.welvevo.menu.ProtectionMenu;
+import com.welvevo.net.ActionPacket;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -35,5 +36,5 @@ public class FlagsScreen extends FlagGridScreen
 	protected String suffix(Flag f) { return memberOnly(f) ? " (bloqueado)" : ""; }
 
 	@Override
-	protected int toggleAction() { return 4; }
+	protected int toggleAction() { return ActionPacket.TOGGLE_FLAG; }
 }

@@ -3,6 +3,7 @@ package com.welvevo.client;
 import com.welvevo.core.Flag;
 import com.welvevo.core.ProtectionCore;
 import com.welvevo.menu.ProtectionMenu;
+import com.welvevo.net.ActionPacket;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
@@ -33,6 +34,6 @@ public class MemberSettingsScreen extends FlagGridScreen {
 
     @Override
     protected int toggleAction() {
-        return 10;
+        return ActionPacket.TOGGLE_MEMBER_FLAG;
     }
 }

@@ -58,7 +58,7 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
         m_142416_(new FlatButton(x + 130, y + 30, 38, 14, () -> Component.m_237113_("✔"), 0xFF2A8A2E, () -> {
             String n = nameBox.m_94155_().trim();
             if (!n.isEmpty()) {
-                ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, 5, n));
+                ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, ActionPacket.INVITE, n));
                 nameBox.m_94144_("");
             }
         }));
@@ -69,9 +69,9 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
                 () -> f_96541_.m_91152_(new MemberSettingsScreen(this, f_97732_))));
 
         m_142416_(new FlatButton(x + 63, y + 94, 50, 20, () -> Component.m_237113_("Mejorar"), BTN,
-                () -> send(3)));
+                () -> send(ActionPacket.UPGRADE)));
         m_142416_(new FlatButton(x + 118, y + 94, 50, 20, () -> Component.m_237113_("Área"), BTN,
-                () -> send(7)));
+                () -> send(ActionPacket.VISUALIZE)));
     }
 
     private void send(int action) {
@@ -244,9 +244,9 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
                 if (mx >= x0 + 8 && mx <= x1 - 8 && my >= rowY - 1 && my < rowY + 10) {
                     if (idx < memberCount && mx < x0 + 19) {
                         if (isRealOwner())
-                            ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, 9, n));
+                            ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, ActionPacket.TOGGLE_CO_OWNER, n));
                     } else {
-                        ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, 6, n));
+                        ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, ActionPacket.REMOVE_MEMBER, n));
                     }
                     return true;
                 }
@@ -264,7 +264,7 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
             if (key == 257 || key == 335) {
                 String n = nameBox.m_94155_().trim();
                 if (!n.isEmpty()) {
-                    ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, 5, n));
+                    ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, ActionPacket.INVITE, n));
                     nameBox.m_94144_("");
                 }
                 return true;

@@ -10,16 +10,16 @@ import net.minecraftforge.network.NetworkEvent;
 public class ActionPacket {
 
     // actions the client may request
-    public static final int TOGGLE_B = 0;
-    public static final int TOGGLE_I = 1;
-    public static final int TOGGLE_C = 2;
+    public static final int TOGGLE_MEMBER_BUILD = 0;
+    public static final int TOGGLE_MEMBER_INTERACT = 1;
+    public static final int TOGGLE_MEMBER_CHESTS = 2;
     public static final int UPGRADE = 3;
     public static final int TOGGLE_FLAG = 4;
     public static final int INVITE = 5;
     public static final int REMOVE_MEMBER = 6;
     public static final int VISUALIZE = 7;
     public static final int TOGGLE_MEMBER_FLAG = 10;
-    public static final int TOGGLE_STAR = 9;
+    public static final int TOGGLE_CO_OWNER = 9;
     public static final int SET_RADIUS = 8;
 
     private final BlockPos pos;

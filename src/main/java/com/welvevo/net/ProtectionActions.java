@@ -50,18 +50,18 @@ public final class ProtectionActions {
         if (core == null || !Protection.canManage(player, core)) return;
 
         switch (action) {
-            case 0 -> { core.memberFlags.put(Flag.BUILD, !core.memberFlag(Flag.BUILD)); click(player); }
-            case 1 -> { core.memberFlags.put(Flag.INTERACT, !core.memberFlag(Flag.INTERACT)); click(player); }
-            case 2 -> { core.memberFlags.put(Flag.CHESTS, !core.memberFlag(Flag.CHESTS)); click(player); }
-            case 3 -> {
+            case ActionPacket.TOGGLE_MEMBER_BUILD -> { core.memberFlags.put(Flag.BUILD, !core.memberFlag(Flag.BUILD)); click(player); }
+            case ActionPacket.TOGGLE_MEMBER_INTERACT -> { core.memberFlags.put(Flag.INTERACT, !core.memberFlag(Flag.INTERACT)); click(player); }
+            case ActionPacket.TOGGLE_MEMBER_CHESTS -> { core.memberFlags.put(Flag.CHESTS, !core.memberFlag(Flag.CHESTS)); click(player); }
+            case ActionPacket.UPGRADE -> {
                 if (core.gold) return;
                 upgrade(player, core);
             }
-            case 4 -> { try { Flag f = Flag.values()[Integer.parseInt(arg)];
+            case ActionPacket.TOGGLE_FLAG -> { try { Flag f = Flag.values()[Integer.parseInt(arg)];
                 if (f == Flag.BUILD || f == Flag.CHESTS || f == Flag.INTERACT) return;
                 core.flags.put(f, !core.flag(f)); click(player); } catch (RuntimeException e) { return; } }
-            case 5 -> invite(player, level, core, arg.trim());
-            case 6 -> {
+            case ActionPacket.INVITE -> invite(player, level, core, arg.trim());
+            case ActionPacket.REMOVE_MEMBER -> {
                 UUID target = null;
                 for (Map.Entry<UUID, String> me : core.members.entrySet())
                     if (me.getValue().equalsIgnoreCase(arg)) target = me.getKey();
@@ -80,14 +80,14 @@ public final class ProtectionActions {
                     player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_12018_, SoundSource.PLAYERS, 0.4f, 0.8f);
                 }
             }
-            case 7 -> {
+            case ActionPacket.VISUALIZE -> {
                 boolean on = Protection.VISUALIZER.add(player.m_20148_());
                 if (!on) Protection.VISUALIZER.remove(player.m_20148_());
                 player.m_5661_(Component.m_237113_("Visualizador de area: " + (on ? "ON" : "OFF"))
                     .m_130940_(on ? ChatFormatting.GREEN : ChatFormatting.RED), true);
                 click(player);
             }
-            case 8 -> {
+            case ActionPacket.SET_RADIUS -> {
                 if (!core.gold) return;
                 try { core.customRadius = Math.max(1, Math.min(500, Integer.parseInt(arg.trim()))); }
                 catch (NumberFormatException e) { return; }
@@ -95,7 +95,7 @@ public final class ProtectionActions {
                     .m_130940_(ChatFormatting.GREEN), true);
                 click(player);
             }
-            case 9 -> {
+            case ActionPacket.TOGGLE_CO_OWNER -> {
                 // otorgar estrella (co-dueno) a un miembro — solo el propietario real.
                 if (!Protection.isRealOwner(player, core)) {
                     player.m_5661_(Component.m_237113_("Solo el propietario puede dar o quitar la estrella")
@@ -121,7 +121,7 @@ public final class ProtectionActions {
                         : "Ya no eres due\u00f1o de la zona de " + core.ownerName)
                         .m_130940_(ChatFormatting.GOLD), false);
             }
-            case 10 -> {
+            case ActionPacket.TOGGLE_MEMBER_FLAG -> {
                 // toggle individual de un flag de miembro (no aplica a entorno)
                 try { Flag f = Flag.values()[Integer.parseInt(arg)];
                 if (f.environmental()) return;
