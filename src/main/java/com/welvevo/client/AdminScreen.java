@@ -15,7 +15,7 @@ import net.minecraft.world.entity.player.Inventory;
 /** GUI del Admin Protector (solo modo admin): gestión de flags + configuración del tamaño. */
 public class AdminScreen extends AbstractContainerScreen<ProtectionMenu>
 {
-	private EditBox radiusBox;
+	private EditBox sizeBox;
 
 	public AdminScreen(ProtectionMenu menu, Inventory inv, Component title)
 	{
@@ -32,11 +32,11 @@ public class AdminScreen extends AbstractContainerScreen<ProtectionMenu>
 		ProtectionCore c = f_97732_.core;
 
 		// Digits only; the current size is shown as a hint.
-		radiusBox = new EditBox(f_96547_, x + 86, y + 34, 78, 18, Component.m_237113_("Tamaño"));
-		radiusBox.m_94199_(3);
-		radiusBox.m_94153_(s -> s.matches("\\d*"));
-		radiusBox.m_257771_(Component.m_237113_(String.valueOf(c != null ? c.size() : 128)));
-		m_142416_(radiusBox);
+		sizeBox = new EditBox(f_96547_, x + 86, y + 34, 78, 18, Component.m_237113_("Tamaño"));
+		sizeBox.m_94199_(3);
+		sizeBox.m_94153_(s -> s.matches("\\d*"));
+		sizeBox.m_257771_(Component.m_237113_(String.valueOf(c != null ? c.size() : ProtectionCore.DEFAULT_ADMIN_SIZE)));
+		m_142416_(sizeBox);
 
 		m_142416_(new FlatButton(x + 12, y + 60, 152, 20,
 			() -> Component.m_237113_("⚑ Configurar Flags"), GuiStyle.BTN_GREY,
@@ -50,10 +50,10 @@ public class AdminScreen extends AbstractContainerScreen<ProtectionMenu>
 
 	private void apply()
 	{
-		String v = radiusBox.m_94155_().trim();
+		String v = sizeBox.m_94155_().trim();
 		if (v.isEmpty()) return;
-		ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, ActionPacket.SET_RADIUS, v));
-		radiusBox.m_94144_("");
+		ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, ActionPacket.SET_SIZE, v));
+		sizeBox.m_94144_("");
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class AdminScreen extends AbstractContainerScreen<ProtectionMenu>
 				x + f_97726_ / 2, y + 16, 0xFFFFFFFF);
 		GuiStyle.divider(g, x, x + f_97726_, y + 27, GuiStyle.GOLD_LINE);
 
-		// radius row
+		// size row
 		g.m_280056_(f_96547_, "Tamaño:", x + 12, y + 39, 0xFFE6ECF4, true);
 
 		if (c != null)
@@ -112,10 +112,10 @@ public class AdminScreen extends AbstractContainerScreen<ProtectionMenu>
 	public boolean m_7933_(int key, int scan, int mods)
 	{
 		if (key == 256) { m_7379_(); return true; }
-		if (radiusBox != null && radiusBox.m_93696_())
+		if (sizeBox != null && sizeBox.m_93696_())
 		{
 			if (key == 257 || key == 335) { apply(); return true; }
-			radiusBox.m_7933_(key, scan, mods);
+			sizeBox.m_7933_(key, scan, mods);
 			return true;
 		}
 		return super.m_7933_(key, scan, mods);

@@ -14,8 +14,8 @@ import net.minecraft.nbt.ListTag;
 
 public class ProtectionCore {
     public static final int MAX_LEVEL = 5;
-    public static final int DEFAULT_ADMIN_RADIUS = 128;
-    public static final int MAX_ADMIN_RADIUS = 500;
+    public static final int DEFAULT_ADMIN_SIZE = 128;
+    public static final int MAX_ADMIN_SIZE = 500;
 
     public BlockPos pos;
     public UUID owner;
@@ -26,7 +26,7 @@ public class ProtectionCore {
     public boolean gold;
     /** Tamaño del nucleo dorado (bloques por lado, centrado en el nucleo; un valor par cubre uno mas). Los nucleos
      *  normales NO usan esto: su tamaño lo manda {@link #radius(int, boolean)}. */
-    public int customRadius = DEFAULT_ADMIN_RADIUS;
+    public int customSize = DEFAULT_ADMIN_SIZE;
     public final LinkedHashMap<UUID, String> members = new LinkedHashMap<>();
     public final LinkedHashMap<UUID, String> invited = new LinkedHashMap<>();
     /** Dueños secundarios: subconjunto de los miembros que además pueden gestionar la zona. */
@@ -48,12 +48,12 @@ public class ProtectionCore {
 
     /** Radio por nivel según la config; para los dorados devuelve el valor por defecto. */
     public static int radius(int level, boolean gold) {
-        if (gold) return DEFAULT_ADMIN_RADIUS;
+        if (gold) return DEFAULT_ADMIN_SIZE;
         return LevelsConfig.radius(level);
     }
 
     /** Radio efectivo: el dorado usa la mitad de su tamaño personalizado. */
-    public int radius() { return gold ? customRadius / 2 : radius(level, false); }
+    public int radius() { return gold ? customSize / 2 : radius(level, false); }
     /** Tamaño total del área por lado. */
     public int size() { return radius() * 2 + 1; }
 
@@ -87,7 +87,7 @@ public class ProtectionCore {
         if (zoneName != null) t.m_128359_("zoneName", zoneName);
         t.m_128405_("level", level);
         t.m_128379_("gold", gold);
-        t.m_128405_("cr", customRadius);
+        t.m_128405_("cr", customSize);
         t.m_128405_("ver", 3);
         ListTag list = new ListTag();
         for (Map.Entry<UUID, String> e : members.entrySet()) {
@@ -122,7 +122,7 @@ public class ProtectionCore {
                 t.m_128342_("owner"), t.m_128461_("ownerName"), t.m_128471_("gold"));
         c.level = Math.max(1, Math.min(MAX_LEVEL, t.m_128451_("level")));
         if (t.m_128441_("zoneName")) c.zoneName = t.m_128461_("zoneName");
-        if (t.m_128441_("cr")) c.customRadius = Math.max(1, Math.min(MAX_ADMIN_RADIUS, t.m_128451_("cr")));
+        if (t.m_128441_("cr")) c.customSize = Math.max(1, Math.min(MAX_ADMIN_SIZE, t.m_128451_("cr")));
         ListTag list = t.m_128437_("members", 10);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag m = list.m_128728_(i);

@@ -20,7 +20,7 @@ public class ActionPacket {
     public static final int VISUALIZE = 7;
     public static final int TOGGLE_MEMBER_FLAG = 10;
     public static final int TOGGLE_CO_OWNER = 9;
-    public static final int SET_RADIUS = 8;
+    public static final int SET_SIZE = 8;
 
     private final BlockPos pos;
     private final int action;

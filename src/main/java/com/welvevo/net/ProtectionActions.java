@@ -87,9 +87,9 @@ public final class ProtectionActions {
                     .m_130940_(on ? ChatFormatting.GREEN : ChatFormatting.RED), true);
                 click(player);
             }
-            case ActionPacket.SET_RADIUS -> {
+            case ActionPacket.SET_SIZE -> {
                 if (!core.gold) return;
-                try { core.customRadius = Math.max(1, Math.min(500, Integer.parseInt(arg.trim()))); }
+                try { core.customSize = Math.max(1, Math.min(ProtectionCore.MAX_ADMIN_SIZE, Integer.parseInt(arg.trim()))); }
                 catch (NumberFormatException e) { return; }
                 player.m_5661_(Component.m_237113_("Area aplicada: " + core.size() + "x" + core.size())
                     .m_130940_(ChatFormatting.GREEN), true);
