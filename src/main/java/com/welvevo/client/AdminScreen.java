@@ -98,9 +98,9 @@ public class AdminScreen extends AbstractContainerScreen<ProtectionMenu>
 		GuiStyle.divider(g, x, x + f_97726_, y + 125, GuiStyle.GOLD_LINE);
 		for (int row = 0; row < 3; row++)
 			for (int col = 0; col < 9; col++)
-				slotBg(g, x + 8 + col * 18, y + 134 + row * 18);
+				slotBg(g, x + 8 + col * 18, y + ProtectionMenu.INV_Y + row * 18);
 		for (int col = 0; col < 9; col++)
-			slotBg(g, x + 8 + col * 18, y + 192);
+			slotBg(g, x + 8 + col * 18, y + ProtectionMenu.HOTBAR_Y);
 	}
 
 	private void slotBg(GuiGraphics g, int sx, int sy)

@@ -44,7 +44,7 @@ public class FlatButton extends Button
 		int bottom = GuiStyle.darken(body, 0.70f);
 
 		// 1px dark outline, lighter border so the button reads against the panel.
-		int border = hover ? 0xFF4FE0FF : GuiStyle.scale(body, f_93623_ ? 2.2f : 1.4f);
+		int border = hover ? GuiStyle.CYAN : GuiStyle.scale(body, f_93623_ ? 2.2f : 1.4f);
 		g.m_280509_(x0, y0, x1, y1, 0xFF05080E);                       // outline
 		g.m_280509_(x0 + 1, y0 + 1, x1 - 1, y1 - 1, border);           // border
 		g.m_280024_(x0 + 2, y0 + 2, x1 - 2, y1 - 2, top, bottom);      // fill

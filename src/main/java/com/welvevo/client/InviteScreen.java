@@ -26,9 +26,9 @@ public class InviteScreen extends Screen {
         int x = (f_96543_ - W) / 2;
         int y = (f_96544_ - H) / 2;
         m_142416_(new FlatButton(x + 20, y + 62, 85, 20, () -> Component.m_237113_("✔ Aceptar"),
-                0xFF2A8A2E, () -> respond(true)));
+                GuiStyle.BTN_OK, () -> respond(true)));
         m_142416_(new FlatButton(x + W - 105, y + 62, 85, 20, () -> Component.m_237113_("✖ Rechazar"),
-                0xFF8A2A2A, () -> respond(false)));
+                GuiStyle.BTN_DENY, () -> respond(false)));
     }
 
     private void respond(boolean accept) {
@@ -45,7 +45,7 @@ public class InviteScreen extends Screen {
         GuiStyle.headerShade(g, x + 4, y + 4, x + W - 4, y + 24);
         GuiStyle.title(g, f_96547_,
                 Component.m_237113_("Invitación").m_130944_(ChatFormatting.AQUA, ChatFormatting.BOLD),
-                x + W / 2, y + 10, 0xFF2F9CC0);
+                x + W / 2, y + 10, GuiStyle.CYAN_LINE);
         GuiStyle.divider(g, x + 4, x + W - 4, y + 24);
         g.m_280653_(f_96547_,
                 Component.m_237113_(ownerName).m_130940_(ChatFormatting.GOLD),

@@ -1,17 +1,27 @@
 package com.welvevo.client;
 
 import com.welvevo.LevelsConfig;
+import com.welvevo.core.Protection;
 import com.welvevo.core.ProtectionCore;
 import com.welvevo.menu.ProtectionMenu;
 import com.welvevo.net.ActionPacket;
 import com.welvevo.net.ModNetwork;
+import com.welvevo.net.ProtectionActions;
+import com.welvevo.registry.ModItems;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -26,17 +36,16 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
         ProtectionCore c = core();
         return c != null && f_96541_ != null && f_96541_.f_91074_ != null
                 && (c.owner.equals(f_96541_.f_91074_.m_20148_())
-                     || c.isCoOwner(f_96541_.f_91074_.m_20148_()) || f_96541_.f_91074_.m_20310_(2));
+                     || c.isCoOwner(f_96541_.f_91074_.m_20148_()) || f_96541_.f_91074_.m_20310_(Protection.OP_LEVEL));
     }
 
     private boolean isRealOwner() {
         ProtectionCore c = core();
         return c != null && f_96541_ != null && f_96541_.f_91074_ != null
-                && (c.owner.equals(f_96541_.f_91074_.m_20148_()) || f_96541_.f_91074_.m_20310_(2));
+                && (c.owner.equals(f_96541_.f_91074_.m_20148_()) || f_96541_.f_91074_.m_20310_(Protection.OP_LEVEL));
     }
 
     // ---- layout constants ----
-    private static final int BTN = 0xFF1C2C48;
     private static final int LEFT_W = 100;
 
     private EditBox nameBox;
@@ -55,7 +64,7 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
         nameBox.m_94199_(16);
         nameBox.m_257771_(Component.m_237113_("Nombre"));
         m_142416_(nameBox);
-        m_142416_(new FlatButton(x + 130, y + 30, 38, 14, () -> Component.m_237113_("✔"), 0xFF2A8A2E, () -> {
+        m_142416_(new FlatButton(x + 130, y + 30, 38, 14, () -> Component.m_237113_("✔"), GuiStyle.BTN_OK, () -> {
             String n = nameBox.m_94155_().trim();
             if (!n.isEmpty()) {
                 ModNetwork.CHANNEL.sendToServer(new ActionPacket(f_97732_.pos, ActionPacket.INVITE, n));
@@ -63,14 +72,14 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
             }
         }));
 
-        m_142416_(new FlatButton(x + 8, y + 58, 78, 18, () -> Component.m_237113_("Aj. globales"), BTN,
+        m_142416_(new FlatButton(x + 8, y + 58, 78, 18, () -> Component.m_237113_("Aj. globales"), GuiStyle.BTN_NAVY,
                 () -> f_96541_.m_91152_(new FlagsScreen(this, f_97732_))));
-        m_142416_(new FlatButton(x + 90, y + 58, 78, 18, () -> Component.m_237113_("Aj. miembros"), BTN,
+        m_142416_(new FlatButton(x + 90, y + 58, 78, 18, () -> Component.m_237113_("Aj. miembros"), GuiStyle.BTN_NAVY,
                 () -> f_96541_.m_91152_(new MemberSettingsScreen(this, f_97732_))));
 
-        m_142416_(new FlatButton(x + 63, y + 94, 50, 20, () -> Component.m_237113_("Mejorar"), BTN,
+        m_142416_(new FlatButton(x + 63, y + 94, 50, 20, () -> Component.m_237113_("Mejorar"), GuiStyle.BTN_NAVY,
                 () -> send(ActionPacket.UPGRADE)));
-        m_142416_(new FlatButton(x + 118, y + 94, 50, 20, () -> Component.m_237113_("Área"), BTN,
+        m_142416_(new FlatButton(x + 118, y + 94, 50, 20, () -> Component.m_237113_("Área"), GuiStyle.BTN_NAVY,
                 () -> send(ActionPacket.VISUALIZE)));
     }
 
@@ -110,7 +119,7 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
         // Title
         GuiStyle.title(g, f_96547_,
                 Component.m_237113_("Protection").m_130944_(ChatFormatting.AQUA, ChatFormatting.BOLD),
-                x + f_97726_ / 2, y + 5, 0xFF2F9CC0);
+                x + f_97726_ / 2, y + 5, GuiStyle.CYAN_LINE);
 
         // Small caption above the name box
         g.m_280056_(f_96547_, "Invitar Jugadores", x + 8, y + 19, 0xFFFFB020, true);
@@ -120,9 +129,9 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
         ProtectionCore c = core();
         int lvl = (c == null) ? 1 : c.level;
         GuiStyle.inset(g, x + 8, y + 92, x + 56, y + 116);
-        if (lvl < 5) {
-            LevelsConfig.Cost cost = com.welvevo.net.ProtectionActions.cost(lvl);
-            ItemStack up = new ItemStack(com.welvevo.registry.ModItems.PROTECTION_UPGRADE.get());
+        if (lvl < ProtectionCore.MAX_LEVEL) {
+            LevelsConfig.Cost cost = ProtectionActions.cost(lvl);
+            ItemStack up = new ItemStack(ModItems.PROTECTION_UPGRADE.get());
             ItemStack mat = new ItemStack(cost.item());
             g.m_280480_(up, x + 10, y + 96);
             g.m_280302_(f_96547_, up, x + 10, y + 96, String.valueOf(count(up.m_41720_())));
@@ -141,8 +150,8 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
 
         // Inventory slot frames
         for (int r = 0; r < 3; r++)
-            for (int col = 0; col < 9; col++) slotBg(g, x + 8 + col * 18, y + 134 + r * 18);
-        for (int col = 0; col < 9; col++) slotBg(g, x + 8 + col * 18, y + 192);
+            for (int col = 0; col < 9; col++) slotBg(g, x + 8 + col * 18, y + ProtectionMenu.INV_Y + r * 18);
+        for (int col = 0; col < 9; col++) slotBg(g, x + 8 + col * 18, y + ProtectionMenu.HOTBAR_Y);
 
         // ===== Players panel (left) =====
         renderLeftPanel(g, mouseX, mouseY);
@@ -170,7 +179,7 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
             g.m_280056_(f_96547_, "\u2605 ", x0 + 8, rowY, 0xFFFFD700, true);
             g.m_280056_(f_96547_, c.ownerName, x0 + 20, rowY, 0xFFFFFFFF, true);
             rowY += 12;
-            for (java.util.Map.Entry<java.util.UUID, String> e : new java.util.ArrayList<>(c.members.entrySet())) {
+            for (Map.Entry<UUID, String> e : new ArrayList<>(c.members.entrySet())) {
                 boolean hover = isOwner() && mouseX >= x0 + 8 && mouseX <= x1 - 8 && mouseY >= rowY - 1 && mouseY < rowY + 10;
                 boolean star = c.isCoOwner(e.getKey());
                 // Gold star = current co-owner. Clickable star (grey) only for the real owner to promote/demote.
@@ -181,7 +190,7 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
                 if (rowY > y0 + 84) break;
             }
             // Pending invites, marked "?"; the owner can click one to remove it.
-            for (String pending : new java.util.ArrayList<>(c.invited.values())) {
+            for (String pending : new ArrayList<>(c.invited.values())) {
                 if (rowY > y0 + 84) break;
                 boolean hover = isOwner() && mouseX >= x0 + 8 && mouseX <= x1 - 8 && mouseY >= rowY - 1 && mouseY < rowY + 10;
                 g.m_280614_(f_96547_, Component.m_237113_(pending).m_130940_(ChatFormatting.ITALIC),
@@ -196,12 +205,12 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
         int ry = y0 + 100;
         g.m_280056_(f_96547_, "Requisitos:", x0 + 8, ry, 0xFFFFD84A, true);
         ry += 14;
-        if (c != null && c.level >= 5) {
+        if (c != null && c.level >= ProtectionCore.MAX_LEVEL) {
             g.m_280056_(f_96547_, "\u2713 Máximo Nivel", x0 + 8, ry, 0xFF55FF55, true);
         } else {
-            LevelsConfig.Cost cost = com.welvevo.net.ProtectionActions.cost(c == null ? 1 : c.level);
+            LevelsConfig.Cost cost = ProtectionActions.cost(c == null ? 1 : c.level);
             int needUp = LevelsConfig.upgradeItems();
-            int upgrades = count(com.welvevo.registry.ModItems.PROTECTION_UPGRADE.get());
+            int upgrades = count(ModItems.PROTECTION_UPGRADE.get());
             int mat = count(cost.item());
             int maxW = (x1 - 8) - (x0 + 8);
             if (needUp > 0) ry = requirement(g, x0 + 8, ry, maxW, upgrades >= needUp, needUp + "x Mejora");
@@ -213,7 +222,7 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
     private int requirement(GuiGraphics g, int x, int y, int maxW, boolean ok, String text) {
         g.m_280056_(f_96547_, ok ? "[\u2713] " : "[X] ", x, y, ok ? 0xFF55FF55 : 0xFFFF5555, true);
         int tx = x + f_96547_.m_92895_("[X] ");
-        for (net.minecraft.util.FormattedCharSequence line :
+        for (FormattedCharSequence line :
                 f_96547_.m_92923_(Component.m_237113_(text), Math.max(20, maxW - (tx - x)))) {
             g.m_280649_(f_96547_, line, tx, y, 0xFFCCCCCC, true);
             y += 10;
@@ -221,7 +230,7 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
         return y + 2;
     }
 
-    private int count(net.minecraft.world.item.Item item) {
+    private int count(Item item) {
         int n = 0;
         if (f_96541_ == null || f_96541_.f_91074_ == null) return 0;
         for (ItemStack s : f_96541_.f_91074_.m_150109_().f_35974_) if (s.m_150930_(item)) n += s.m_41613_();
@@ -235,7 +244,7 @@ public class ProtectionScreen extends AbstractContainerScreen<ProtectionMenu> {
         if (c != null && isOwner() && button == 0) {
             int x0 = f_97735_ - LEFT_W - 8, x1 = f_97735_ - 8;
             int rowY = f_97736_ - 4 + 22 + 12; // skip owner row
-            java.util.List<String> names = new java.util.ArrayList<>(c.members.values());
+            List<String> names = new ArrayList<>(c.members.values());
             int memberCount = names.size();
             names.addAll(c.invited.values()); // pending after members
             int idx = 0;
