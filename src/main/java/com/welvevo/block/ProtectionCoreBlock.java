@@ -55,7 +55,7 @@ public class ProtectionCoreBlock extends HorizontalDirectionalBlock {
     private static final VoxelShape SHAPE = Block.m_49796_(1, 0, 1, 15, 16, 15);
 
     /** Nivel del nucleo (1..5). Solo lo usa el nucleo de piedra. */
-    public static final IntegerProperty LEVEL = IntegerProperty.m_61631_("level", 1, 5);
+    public static final IntegerProperty LEVEL = IntegerProperty.m_61631_("level", 1, ProtectionCore.MAX_LEVEL);
 
     private static final Map<String, ProtectionCore> PENDING = new ConcurrentHashMap<>();
 
@@ -100,7 +100,7 @@ public class ProtectionCoreBlock extends HorizontalDirectionalBlock {
         int lvl = 1;
         CompoundTag data = ctx.m_43722_().m_41737_(DATA_TAG);
         if (data != null && !gold) {
-            lvl = Math.max(1, Math.min(5, data.m_128451_("level")));
+            lvl = Math.max(1, Math.min(ProtectionCore.MAX_LEVEL, data.m_128451_("level")));
         }
 
         if (!level.f_46443_) {
@@ -246,13 +246,12 @@ public class ProtectionCoreBlock extends HorizontalDirectionalBlock {
                             .m_130940_(ChatFormatting.RED), true);
             return InteractionResult.CONSUME;
         }
-        ProtectionCore snapshot = core;
         level.m_5594_(null, pos, SoundEvents.f_11887_, SoundSource.BLOCKS, 0.6F, 1.2F);
         NetworkHooks.openScreen(sp, new SimpleMenuProvider(
                 (id, inv, pl) -> new ProtectionMenu(id, inv, pos),
                 Component.m_237113_("Protection")), buf -> {
             buf.m_130064_(pos);
-            buf.m_130079_(snapshot.save());
+            buf.m_130079_(core.save());
         });
         return InteractionResult.CONSUME;
     }

@@ -42,7 +42,7 @@ public final class ProtectorCommand {
                     .executes(c -> answer(c.getSource().m_81375_(),
                         StringArgumentType.getString(c, "owner"), false))))
             .then(Commands.m_82127_("admin")
-                .requires(s -> s.m_6761_(2))
+                .requires(s -> s.m_6761_(Protection.OP_LEVEL))
                 .executes(c -> admin(c.getSource().m_81375_())))
             .then(Commands.m_82127_("limit")
                 .executes(c -> limit(c.getSource().m_81375_())))
@@ -53,7 +53,7 @@ public final class ProtectorCommand {
             .then(Commands.m_82127_("visualizer")
                 .executes(c -> visualizer(c.getSource().m_81375_())))
             .then(Commands.m_82127_("name")
-                .requires(s -> s.m_6761_(2))
+                .requires(s -> s.m_6761_(Protection.OP_LEVEL))
                 .then(Commands.m_82129_("nombre", StringArgumentType.greedyString())
                     .executes(c -> renameZone(c.getSource().m_81375_(),
                         StringArgumentType.getString(c, "nombre"))))));

@@ -138,7 +138,7 @@ public final class ProtectionActions {
 
     /** Consume las mejoras requeridas y los items del costo del nivel, y sube el nivel. */
     private static void upgrade(ServerPlayer player, ProtectionCore core) {
-        if (core.level >= 5) {
+        if (core.level >= ProtectionCore.MAX_LEVEL) {
             player.m_5661_(Component.m_237113_("Ya esta al maximo nivel")
                 .m_130940_(ChatFormatting.YELLOW), true);
             return;
@@ -192,7 +192,7 @@ public final class ProtectionActions {
             id = gp.get().getId(); realName = gp.get().getName();
         }
         if (id.equals(core.owner)) {
-            owner.m_5661_(Component.m_237113_("Ya eres el due" + "\u00F1o")
+            owner.m_5661_(Component.m_237113_("Ya eres el due\u00F1o")
                 .m_130940_(ChatFormatting.RED), true);
             return;
         }
