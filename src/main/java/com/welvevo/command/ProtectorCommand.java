@@ -97,7 +97,7 @@ public final class ProtectorCommand {
         }
         String clean = name.trim();
         core.zoneName = clean.isEmpty() ? null : clean;
-        ProtectionData.get((ServerLevel) p.m_9236_()).m_77762_();
+        ProtectionData.get(p.m_284548_()).m_77762_();
         Protection.syncIfOpen(p.f_8924_, core);
         msg(p, clean.isEmpty() ? "Nombre de zona restablecido"
             : "Nombre de zona cambiado a: " + clean, ChatFormatting.GREEN);
